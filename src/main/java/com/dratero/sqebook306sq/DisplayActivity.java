@@ -880,10 +880,9 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
+            // Only a Back that finds the drawer closed navigates up to MainActivity.
+            NavUtils.navigateUpTo(this, new Intent(this, MainActivity.class));
         }
-        // This runs after both branches, so closing the drawer with Back also navigates up to
-        // MainActivity.
-        NavUtils.navigateUpTo(this, new Intent(this, MainActivity.class));
     }
 
     @Override
