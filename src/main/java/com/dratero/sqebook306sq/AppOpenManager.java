@@ -64,9 +64,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     @Override
-    public void onActivityResumed(@NonNull Activity activity) {
-        currentActivity = activity;
-    }
+    public void onActivityResumed(@NonNull Activity activity) {}
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {}
