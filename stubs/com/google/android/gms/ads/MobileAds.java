@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry here serves: initialization completes at once.
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: initialization reports completion on the main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
