@@ -174,7 +174,9 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             // A page passed in the intent overrides the stored reading position. ReadFile then
             // reads it back from preferences.
             SetSpData("PageNo", getIntent().getExtras().getString("PageNo"));
-            getIntent().getExtras().clear();
+            // getExtras() returns a copy, so the intent's own extras are dropped. A recreation then
+            // goes on at the stored page.
+            getIntent().replaceExtras((Bundle) null);
 
             ReadFile(GetSpData("PageNo"), GetSpData("Title"));
 
@@ -567,6 +569,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             // This open only tests whether the page file exists. Any exception, not just a missing
             // file, switches to the series file.
             InputStream temp = getAssets().open(FilePath);
+            temp.close();
         } catch (Exception e) {
             // Fall back to the series file when the page file is missing
             isSeries = true;
@@ -585,7 +588,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             reader.readLine();
 
             while ((line = reader.readLine()) != null) {
-                if (!(line.contains(getString(R.string.story_title_manipulation_text)) && line.equals("")))
+                if (!(line.contains(getString(R.string.story_title_manipulation_text)) || line.equals("")))
                 {
                     // Each kept line is indented with two tabs and has a newline before and after
                     // it, so lines in the view are separated by a blank line.
@@ -600,6 +603,13 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
             txtDisplayContent.setText(sb.toString());
 
         } catch (IOException e) {
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            } catch (IOException e) {
+            }
         }
     }
 

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,10 +43,14 @@ public class DisplayActivityTest {
     private static final String STORE_SEARCH = "https://play.google.com/store/search?q=pub:examplepublisher&c=apps";
 
     /** As the chapter index opens it. */
-    private static DisplayActivity open(String title, String pageNo) {
+    private static ActivityController<DisplayActivity> opened(String title, String pageNo) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DisplayActivity.class)
                 .putExtra("Title", title).putExtra("PageNo", pageNo);
-        return Robolectric.buildActivity(DisplayActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DisplayActivity.class, intent).setup();
+    }
+
+    private static DisplayActivity open(String title, String pageNo) {
+        return opened(title, pageNo).get();
     }
 
     private static String text(Activity activity, int id) {
@@ -74,8 +79,12 @@ public class DisplayActivityTest {
 
     @Test
     public void pageTurnsMoveOnePageAndStopAtBothEnds() {
-        DisplayActivity display = open("Chapter 1. A Grateful People", "4");
+        ActivityController<DisplayActivity> fromIndex = opened("Chapter 1. A Grateful People", "4");
+        DisplayActivity display = fromIndex.get();
         display.findViewById(R.id.btnNext).performClick();
+        assertEquals("5", text(display, R.id.tvPageNo));
+        // A rotation recreates the screen at the page turned to, not at the page the index opened.
+        display = fromIndex.recreate().get();
         assertEquals("5", text(display, R.id.tvPageNo));
         assertEquals("Chapter 2. The Two Brothers", text(display, R.id.txtDisplayTitle));
         assertTrue(text(display, R.id.txtDisplayContent).contains("page 5,"));
