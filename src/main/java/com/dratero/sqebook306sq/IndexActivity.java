@@ -48,7 +48,7 @@ public class IndexActivity extends AppCompatActivity {
         toolbar.setTitle("All Chapters");
         setSupportActionBar(toolbar);
 
-        listView=(ListView)findViewById(R.id.list);
+        listView=findViewById(R.id.list);
 
         // List order must match the adapter, because item clicks use the position to pick the
         // entry.
@@ -131,8 +131,7 @@ public class IndexActivity extends AppCompatActivity {
         mAdView=findViewById(R.id.adView);
         // A failed banner load, or an open, click or close of the banner, requests a fresh banner
         // right away.
-        AdRequest goog;goog = new AdRequest.Builder().build();
-        mAdView.loadAd(goog);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         // Loading is asynchronous, so on a fresh create the field is normally still null here and
         // the else branch runs.
@@ -152,22 +151,19 @@ public class IndexActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(LoadAdError adError)
             {
-                AdRequest goog;goog = new AdRequest.Builder().build();
-                mAdView.loadAd(goog);
+                mAdView.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
             public void onAdOpened()
             {
-                AdRequest goog;goog = new AdRequest.Builder().build();
-                mAdView.loadAd(goog);
+                mAdView.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
             public void onAdClicked()
             {
-                AdRequest goog; goog = new AdRequest.Builder().build();
-                mAdView.loadAd(goog);
+                mAdView.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -176,8 +172,7 @@ public class IndexActivity extends AppCompatActivity {
             @Override
             public void onAdClosed()
             {
-                AdRequest goog;goog = new AdRequest.Builder().build();
-                mAdView.loadAd(goog);
+                mAdView.loadAd(new AdRequest.Builder().build());
             }
         });
     }
