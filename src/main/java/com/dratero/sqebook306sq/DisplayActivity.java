@@ -139,7 +139,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
         // the stored background.
         drawable = DrawableHelper
                 .withContext(this)
-                .withColor(Math.round(Integer.parseInt(GetSpData("FontColor"))))
+                .withColor(Integer.parseInt(GetSpData("FontColor")))
                 .withDrawable(drawable)
                 .tint()
                 .get();
@@ -358,21 +358,19 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
      * preferences.
      */
     public void SetFontColor(int FontColor) {
-        Integer color = Math.round(FontColor);
-
-        SetSpData("FontColor", color.toString());
+        SetSpData("FontColor", String.valueOf(FontColor));
 
         TextView txtDisplayContent = findViewById(R.id.txtDisplayContent);
-        txtDisplayContent.setTextColor(color);
+        txtDisplayContent.setTextColor(FontColor);
 
         TextView txtDisplayTitle = findViewById(R.id.txtDisplayTitle);
-        txtDisplayTitle.setTextColor(color);
+        txtDisplayTitle.setTextColor(FontColor);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitleTextColor(color);
+        toolbar.setTitleTextColor(FontColor);
 
         TextView tvPageNo = findViewById(R.id.tvPageNo);
-        tvPageNo.setTextColor(color);
+        tvPageNo.setTextColor(FontColor);
 
     }
 
@@ -382,18 +380,16 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
      */
     public void SetBGColor(int BGColor) {
 
-        Integer color = Math.round(BGColor);
-
-        SetSpData("BGColor", color.toString());
+        SetSpData("BGColor", String.valueOf(BGColor));
 
         RelativeLayout relativeLayout = findViewById(R.id.layout_background);
-        relativeLayout.setBackgroundColor(color);
+        relativeLayout.setBackgroundColor(BGColor);
 
         DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
-        drawerLayout.setBackgroundColor(color);
+        drawerLayout.setBackgroundColor(BGColor);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        toolbar.setBackgroundColor(color);
+        toolbar.setBackgroundColor(BGColor);
 
     }
 

@@ -44,8 +44,8 @@ public class DrawableHelper
     /**
      * The stored value is passed to setTint unchanged, so it is used as a color int.
      */
-    public DrawableHelper withColor(int colorResId) {
-        mColor = colorResId;
+    public DrawableHelper withColor(int color) {
+        mColor = color;
         return this;
     }
 
