@@ -155,7 +155,7 @@ public class AppRater
                 Intent s = new Intent();
                 s.setAction(Intent.ACTION_SEND);
                 // The package id in the link is fixed here rather than read from the context.
-                s.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + "http" + "://play.google.com/store/apps/details?id=" + "com.dratero.sqebook306sq");
+                s.putExtra(Intent.EXTRA_TEXT, shareBody + "\n" + "http://play.google.com/store/apps/details?id=com.dratero.sqebook306sq");
                 s.setType("text/plain");
                 v.getContext().startActivity(s);
                 dialog.dismiss();

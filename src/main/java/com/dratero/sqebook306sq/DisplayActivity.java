@@ -286,8 +286,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
         // A missing key yields "Test", which is not a number. Every caller that parses the result
         // (FontColor, FontSize, BGColor, PageNo) depends on AddAppSettings having seeded the key
         // first; otherwise it throws NumberFormatException.
-        String TestKey = sh_Pref.getString(Key, "Test");
-        return TestKey;
+        return sh_Pref.getString(Key, "Test");
     }
 
     // App Settings
@@ -343,7 +342,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
 
         // The size is stored as a whole number. 18.0 is saved as "18" and 19.6 as "20", which
         // keeps later Float.parseFloat calls and the font_max and font_min checks consistent.
-        SetSpData("FontSize", Integer.valueOf(Math.round(FontSize)).toString());
+        SetSpData("FontSize", String.valueOf(Math.round(FontSize)));
 
         TextView txtDisplayContent = findViewById(R.id.txtDisplayContent);
         // Dip units are not scaled by the system font-size setting. Only FontSize changes the text
@@ -576,7 +575,7 @@ public class DisplayActivity extends AppCompatActivity implements SimpleGestureF
         }
         try {
             InputStream is = getAssets().open(FilePath);
-            reader = new BufferedReader((new InputStreamReader(is)));
+            reader = new BufferedReader(new InputStreamReader(is));
 
             String line;
 
